@@ -100,6 +100,7 @@ public class HomeSearchAct2 extends BaseActivity {
         backIv.setOnClickListener(this);
 
         searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchEt.addTextChangedListener(watcher);
 
         //设置分割线
         keywordRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
@@ -382,6 +383,11 @@ public class HomeSearchAct2 extends BaseActivity {
                 onSearchClick();
                 break;
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finishAcivity();
     }
 
     public void finishAcivity(){
