@@ -1,4 +1,4 @@
-// Stand-in for the app's read_interface backend, which can't be had here: answers home/mainInputSearch
+// Stand-in for the read_interface backend, not served here: answers home/mainInputSearch
 // from its own catalogue, reached through the JVM's proxy settings (see README).
 package readinterface;
 

@@ -1,5 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder, which no registry here serves:
-// written from this project's calls, with only the members it uses.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder, not served here;
+// only the members this project calls.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;

@@ -426,6 +426,7 @@ public class HomeSearchAct2 extends BaseActivity {
         // Unregistering before the superclass teardown stops events from reaching views that are
         // being destroyed.
         EventBus.getDefault().unregister(this);
+        disposables.clear();
         super.onDestroy();
     }
 

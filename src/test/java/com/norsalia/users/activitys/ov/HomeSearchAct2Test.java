@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -84,6 +85,10 @@ public class HomeSearchAct2Test {
         field.setText(" ");
         await(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("searchValue is required", ShadowToast.getTextOfLatestToast());
+        field.setText("奶");
+        launched.remove(0).destroy();
+        await(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, list.getVisibility());
     }
 
     @Test
