@@ -130,9 +130,9 @@ public class HomeSearchAct2 extends BaseActivity {
         // "type" argument copies the label type read from the launch bundle.
         if (showHotSearchFragment== null) {
             showHotSearchFragment = new HomeShowHotSearchFragment1();
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("type",labeltype);
-            showHotSearchFragment.setArguments(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putInt("type",labeltype);
+            showHotSearchFragment.setArguments(bundle);
             fragments.add(showHotSearchFragment);
             ft.add(R.id.search_content_ll, showHotSearchFragment, showHotSearchFragment.getClass().getName());
         }
