@@ -224,10 +224,7 @@ public class HomeSearchAct2 extends BaseActivity {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    HomeSearchingHintListAdapter adapter1 = (HomeSearchingHintListAdapter) adapter;
-                    List<HomeSearchingHint> hintList = adapter1.getData();
-                    HomeSearchingHint searchingHint = hintList.get(position);
-                    onHintItemClick(searchingHint);
+                    onHintItemClick(((HomeSearchingHintListAdapter) adapter).getData().get(position));
                 }
             });
             adapter.bindToRecyclerView(keywordRv);
@@ -239,15 +236,13 @@ public class HomeSearchAct2 extends BaseActivity {
             // 显示搜索"内容"
             HomeSearchingHint searchingHint = new HomeSearchingHint();
             searchingHint.setType("-1");
-            String nameFmt = "搜索“%s”";
-            searchingHint.setName(String.format(nameFmt, searchEt.getText().toString()));
+            searchingHint.setName(String.format("搜索“%s”", searchEt.getText().toString()));
 
             List<HomeSearchingHint> list = new ArrayList<>();
             list.add(searchingHint);
             adapter.setNewData(list);
         } else{
-            List<HomeSearchingHint> hintList = result.getList();
-            adapter.setNewData(hintList);
+            adapter.setNewData(result.getList());
         }
 
 
