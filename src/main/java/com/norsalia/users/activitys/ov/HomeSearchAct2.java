@@ -103,7 +103,7 @@ public class HomeSearchAct2 extends BaseActivity {
         searchEt.addTextChangedListener(watcher);
 
         //设置分割线
-        keywordRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        keywordRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         keywordRv.setLayoutManager(new LinearLayoutManager(this));
 
         searchEt.setOnEditorActionListener(new EnterActionListener(new EnterActionListener.Callback() {
